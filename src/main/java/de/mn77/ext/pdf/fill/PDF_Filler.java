@@ -127,9 +127,6 @@ public class PDF_Filler {
 	 */
 	public I_Iterable<String> getFieldNames() throws IOException {
 		I_List<String> result = new SimpleList<>();
-		// This check opens a reader that is never used further, so an InputStream source is
-		// consumed here and the next read gets nothing.
-		Err.ifNull( this.iReader() );
 		PdfReader reader = this.iReader();
 		if( reader.getAcroForm() == null )
 			return result;

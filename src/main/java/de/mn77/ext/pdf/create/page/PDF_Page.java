@@ -15,6 +15,7 @@ import de.mn77.ext.pdf.create.page.item.PDF_ItemRectangle;
 import de.mn77.ext.pdf.create.page.item.PDF_ItemText;
 import de.mn77.lib.graphic.I_Image;
 
+import java.awt.Color;
 import java.util.ArrayList;
 
 /**
@@ -68,6 +69,9 @@ public class PDF_Page {
 		// Page-Format and Orientation
 		Rectangle r = this.format.getRectangle();
 		if(this.isLandscape) r = r.rotate();
+		// The background goes under the page's flowing text and items.
+		r.setBackgroundColor(new Color(this.colorBackground[0], this.colorBackground[1], this.colorBackground[2]));
+		cb.getPdfWriter().getDirectContentUnder().rectangle(r);
 
 		// Items draw in insertion order, so later items paint over earlier ones.
 		for(final I_PDF_Item e : this.items)
