@@ -24,7 +24,7 @@ public class HSQLDB extends A_SqlDB {
 		if(!login.isSetDatabase())
 			return "jdbc:hsqldb:mem:memdb"; // Memory DB
 		else if(login.isSetHost())
-			return "jdbc:hsqldb:hsql://" + login.getHost() + "/" + login.getDatabase() + ";shutdown=true";
+			return "jdbc:hsqldb:hsql://" + login.getHost() + (login.getPort() == null ? "" : ":" + login.getPort()) + "/" + login.getDatabase() + ";shutdown=true";
 		else
 			return "jdbc:hsqldb:file:" + login.getDatabase() + ";shutdown=true";
 	}

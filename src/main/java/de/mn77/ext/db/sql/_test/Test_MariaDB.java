@@ -21,7 +21,7 @@ public class Test_MariaDB {
 	 */
 	public static void main(final String[] args) {
 
-		final Login_MariaDB login = new Login_MariaDB("", "", "", "");
+		final Login_MariaDB login = new Login_MariaDB(HOST, USER, PASS, DB);
 		final MariaDB db = new MariaDB();
 
 		try {
