@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.mn77.base.error.Err_Runtime;
+import de.mn77.base.sys.MOut;
 import de.mn77.ext.db.constant.DBMS;
 import de.mn77.ext.db.login.I_JDBC_Login;
 import de.mn77.ext.db.login.Login_SQLite3;
 import de.mn77.ext.db.util.Lib_DBInfoTable;
 import de.mn77.ext.db.util.Lib_Sql;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -59,6 +62,21 @@ class SQLite3Test extends A_SqlDBTest {
 		this.db.exec("INSERT INTO dbinfo VALUES(1, 'name', 'app')");
 		assertTrue(Lib_DBInfoTable.checkIdent(this.db, "app", null));
 		assertEquals("app", this.db.queryString("SELECT value FROM dbinfo WHERE keyid = 'name'"));
+	}
+
+	/** As Test_MariaDB prints what query returns: from the row it stands on */
+	@Test
+	void printResultSet() {
+		final PrintStream out = System.out;
+		final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			MOut.print(this.db.query("SELECT id, name FROM person WHERE id < 3 ORDER BY id"));
+		}
+		finally {
+			System.setOut(out);
+		}
+		assertEquals("1 | Anna" + System.lineSeparator() + "2 | Bernd" + System.lineSeparator(), printed.toString());
 	}
 
 	@Test

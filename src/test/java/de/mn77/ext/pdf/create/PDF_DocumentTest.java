@@ -15,8 +15,10 @@ import de.mn77.ext.pdf.Lib_PDF;
 import de.mn77.ext.pdf.create.constant.PDF_FONT;
 import de.mn77.ext.pdf.create.constant.PDF_PAGEFORMAT;
 import de.mn77.ext.pdf.create.page.PDF_Page;
+import de.mn77.lib.graphic.Lib_Graphic;
 import de.mn77.lib.graphic.MImage;
 
+import java.awt.Point;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -84,6 +86,12 @@ class PDF_DocumentTest {
 		fromFile.close();
 		assertTrue(Files.size(temp.toPath()) > 0);
 		temp.delete();
+	}
+
+	@Test
+	void imagesKeepTheirAspectRatio() {
+		assertEquals(new Point(20, 10), Lib_Graphic.computeResize(40, 20, 20, 20));
+		assertEquals(new Point(15, 60), Lib_Graphic.computeResize(10, 40, 100, 60));
 	}
 
 	@Test
