@@ -55,17 +55,17 @@ public class FastAnnotatedString implements AnnotatedString {
 		final Map.Entry<Integer, Run> run = this.iRunAtIndex(key);
 		if(run != null)
 			return run.getValue().limit;
-		final Integer next = this.annotations.containsKey(key) ? this.annotations.get(key).higherKey(this.index) : null;
+		final Integer next = this.iRuns(key).higherKey(this.index);
 		return next == null ? this.text.length() : next;
 	}
 
 	@Override
 	public int getRunStart(final String key) {
-		final Map.Entry<Integer, Run> run = this.iRunAtIndex(key);
-		if(run != null)
-			return run.getKey();
-		final Map.Entry<Integer, Run> previous = this.annotations.containsKey(key) ? this.annotations.get(key).floorEntry(this.index) : null;
-		return previous == null ? 0 : previous.getValue().limit;
+		final Map.Entry<Integer, Run> run = this.iRuns(key).floorEntry(this.index);
+		if(run == null)
+			return 0;
+		// Inside that run its start, else the end of the run before the index
+		return this.index < run.getValue().limit ? run.getKey() : run.getValue().limit;
 	}
 
 	@Override
@@ -80,9 +80,12 @@ public class FastAnnotatedString implements AnnotatedString {
 	}
 
 	private Map.Entry<Integer, Run> iRunAtIndex(final String key) {
-		final TreeMap<Integer, Run> runs = this.annotations.get(key);
-		final Map.Entry<Integer, Run> run = runs == null ? null : runs.floorEntry(this.index);
+		final Map.Entry<Integer, Run> run = this.iRuns(key).floorEntry(this.index);
 		return run != null && this.index < run.getValue().limit ? run : null;
+	}
+
+	private TreeMap<Integer, Run> iRuns(final String key) {
+		return this.annotations.getOrDefault(key, new TreeMap<>());
 	}
 
 }
