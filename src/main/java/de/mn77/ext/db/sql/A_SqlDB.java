@@ -94,6 +94,8 @@ public abstract class A_SqlDB implements I_SqlDB {
 			this.sqlConnection = DriverManager.getConnection( this.jdbc( login ), login.getUser(), login.getPass() );
 			this.sqlStatement = this.sqlConnection.createStatement();
 		} catch( Exception e ) {
+			// A connection whose statement failed is closed again.
+			if( this.sqlConnection != null ) this.sqlConnection.close();
 			// The login text is appended so the failing target shows in the message.
 			throw new Exception( e.getMessage() + " '" + login.toString() + "'" );
 		}
