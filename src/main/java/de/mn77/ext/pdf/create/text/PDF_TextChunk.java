@@ -30,8 +30,8 @@ public class PDF_TextChunk implements I_PDF_TextItem<PDF_TextParagraph> {
 			dokument.add( result );
 		}
 		catch(final DocumentException e) {
-			// A DocumentException is passed to Err.newRuntime together with a message.
-			Err.newRuntime( "PDF-Error", e );
+			// A DocumentException is thrown on through Err.newRuntime together with a message.
+			throw Err.newRuntime( "PDF-Error", e );
 		}
 	}
 

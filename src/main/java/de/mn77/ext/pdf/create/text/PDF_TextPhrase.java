@@ -25,7 +25,7 @@ public class PDF_TextPhrase implements I_PDF_TextItem<PDF_TextPhrase> {
 			document.add( erg );
 		}
 		catch(final DocumentException e) {
-			Err.newRuntime( "PDF-Error", e );
+			throw Err.newRuntime( "PDF-Error", e );
 		}
 	}
 }

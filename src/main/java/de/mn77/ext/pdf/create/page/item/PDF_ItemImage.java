@@ -42,7 +42,7 @@ public class PDF_ItemImage implements I_PDF_Item {
 			cb.addImage( b );
 		}
 		catch(final Exception e) {
-			Err.show( e );
+			throw Err.direct( "PDF-Error", e );
 		}
 	}
 }
