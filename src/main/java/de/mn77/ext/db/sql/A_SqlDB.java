@@ -104,17 +104,14 @@ public abstract class A_SqlDB implements I_SqlDB {
 	}
 
 	public I_Table<Object> convertRSetToTableObject(final ResultSet rset, final boolean withTitles) throws SQLException {
-		@SuppressWarnings( "unchecked" ) I_Table<Object> result = null;
 		final int width = rset.getMetaData().getColumnCount();
-
-		result = withTitles ? new ArrayTitleTable<>( width ) : new ArrayTable<>( width );
+		final I_Table<Object> result = withTitles ? new ArrayTitleTable<>( width ) : new ArrayTable<>( width );
 
 		while(rset.next()) {
 			final Object[] row = new Object[width];
 			for(int i = 0;i < width;i++) {
 				// JDBC columns are 1-based, the row array 0-based.
-				final Object z = rset.getObject( i + 1 );
-				row[i] = z;
+				row[i] = rset.getObject( i + 1 );
 			}
 			result.add( row );
 		}
@@ -127,17 +124,14 @@ public abstract class A_SqlDB implements I_SqlDB {
 	}
 
 	public I_Table<String> convertRSetToTableString(final ResultSet rset, final boolean withTitles) throws SQLException {
-		I_Table<String> result = null;
 		final int width = rset.getMetaData().getColumnCount();
-
-		result = withTitles ? new ArrayTitleTable<>( width ) : new ArrayTable<>( width );
+		final I_Table<String> result = withTitles ? new ArrayTitleTable<>( width ) : new ArrayTable<>( width );
 
 		while(rset.next()) {
 			final String[] row = new String[width];
 			for(int i = 0;i < width;i++) {
-				final Object z = rset.getObject( i + 1 );
 				// NULL cells stay null. Timestamps lose their fractional seconds.
-				row[i] = this.iObjectToString( z );
+				row[i] = this.iObjectToString( rset.getObject( i + 1 ) );
 			}
 			result.add( row );
 		}
@@ -153,14 +147,11 @@ public abstract class A_SqlDB implements I_SqlDB {
 		this.iCheckConnection();
 		MOut.dev( sql );
 
-		final Boolean result;
 		try {
 			// true means the first result is a ResultSet, false an update count or no result. Read
 			// either with getResultSet or getUpdateCount.
-			result = this.sqlStatement.execute( sql );
+			return this.sqlStatement.execute( sql );
 		} catch( SQLException e ) { throw Err.wrap( e ); }
-
-		return result;
 	}
 
 	/**
@@ -252,21 +243,17 @@ public abstract class A_SqlDB implements I_SqlDB {
 		this.iCheckConnection();
 		MOut.dev( sql );
 
-		final ResultSet rset;
-		final int result;
 		try {
-			rset = this.sqlStatement.executeQuery( sql );
+			final ResultSet rset = this.sqlStatement.executeQuery( sql );
 			// Every row is fetched just to be counted. The ResultSet stays open on the shared
 			// statement.
 			int count = 0;
 			while(rset.next())
 				count++;
-			result = count;
+			return count;
 		} catch( SQLException e ) {
 			throw Err.wrap( e, sql );
 		}
-
-		return result;
 	}
 
 	/**
@@ -279,9 +266,8 @@ public abstract class A_SqlDB implements I_SqlDB {
 		MOut.dev( sql );
 		I_List<String> result = new SimpleList<>();
 
-		ResultSet rset;
 		try {
-			rset = this.sqlStatement.executeQuery( sql );
+			final ResultSet rset = this.sqlStatement.executeQuery( sql );
 			final int breite = rset.getMetaData().getColumnCount();
 			// A result without columns yields an empty list.
 			if(breite == 0) return result;
@@ -307,9 +293,8 @@ public abstract class A_SqlDB implements I_SqlDB {
 		MOut.dev( sql );
 		I_List<Integer> result = new SimpleList<>();
 
-		ResultSet rset;
 		try {
-			rset = this.sqlStatement.executeQuery( sql );
+			final ResultSet rset = this.sqlStatement.executeQuery( sql );
 			final int breite = rset.getMetaData().getColumnCount();
 			if(breite == 0) return result;
 			while(rset.next()) {
@@ -328,10 +313,7 @@ public abstract class A_SqlDB implements I_SqlDB {
 	@Override
 	public boolean queryEmpty(final String sql) {
 		// A NULL first cell also counts as empty.
-		if(this.queryObject( sql ) == null)
-			return true;
-		else
-			return false;
+		return this.queryObject( sql ) == null;
 	}
 
 	/**
@@ -368,9 +350,8 @@ public abstract class A_SqlDB implements I_SqlDB {
 		MOut.dev( sql );
 		I_List<String> result = new SimpleList<>();
 
-		ResultSet rset;
 		try {
-			rset = this.sqlStatement.executeQuery( sql );
+			final ResultSet rset = this.sqlStatement.executeQuery( sql );
 			// No row gives an empty list. Only the first row is read and later rows are ignored.
 			if(!rset.next()) return result;
 
@@ -553,17 +534,13 @@ public abstract class A_SqlDB implements I_SqlDB {
 	private I_Table<?> iQueryToTable(final String sql, final boolean withTitles, final boolean asStrings) {
 		MOut.dev( sql );
 
-		ResultSet rset;
-		I_Table<?> result;
 		try {
 			this.iCheckConnection();
-			rset = this.sqlStatement.executeQuery( sql );
-			result = asStrings ? this.convertRSetToTableString( rset, withTitles ) : this.convertRSetToTableObject( rset, withTitles );
+			final ResultSet rset = this.sqlStatement.executeQuery( sql );
+			return asStrings ? this.convertRSetToTableString( rset, withTitles ) : this.convertRSetToTableObject( rset, withTitles );
 		} catch( SQLException e ) {
 			throw Err.wrap( e, sql );
 		}
-
-		return result;
 	}
 
 	private void iSetTableTitles(final ResultSet rset, final I_Table<?> result, final boolean withTitles, final int width) throws SQLException {

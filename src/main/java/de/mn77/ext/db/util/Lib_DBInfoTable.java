@@ -16,8 +16,6 @@ public class Lib_DBInfoTable {
 	 */
 	public static boolean checkIdent(final A_SqlDB db, final String dbIdent, final String[] dbIdentOld) throws Err_DataBase {
 		try {
-			String curIdent;
-
 			// Migrate old column names to 'keyid'
 			try {
 				db.queryString("SELECT key FROM dbinfo");
@@ -35,7 +33,7 @@ public class Lib_DBInfoTable {
 			catch(final Throwable e) {
 			}
 
-			curIdent = db.queryString("SELECT value FROM dbinfo WHERE keyid='name'");
+			final String curIdent = db.queryString("SELECT value FROM dbinfo WHERE keyid='name'");
 			if(curIdent.equals(dbIdent))
 				return true;
 
