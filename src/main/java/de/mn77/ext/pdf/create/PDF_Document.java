@@ -79,7 +79,7 @@ public class PDF_Document {
 					if(document == null) {
 						document = new Document(rect);
 						writer = PdfWriter.getInstance(document, this.stream);
-						writer.setPdfVersion('2');
+						writer.setPdfVersion(PdfWriter.VERSION_1_2);
 						document.open();
 					}
 					else {

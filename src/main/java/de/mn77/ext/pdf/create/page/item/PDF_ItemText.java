@@ -45,14 +45,13 @@ public class PDF_ItemText implements I_PDF_Item {
 		cb.beginText();
 		cb.setFontAndSize( this.font.getBaseFont( this.bold, this.italic ), this.fontsize );
 
-		// 0 = left, 1 = center, 2 = right (PdfContentByte alignment codes)
-		int align = 0;
+		int align = PdfContentByte.ALIGN_LEFT;
 
 		if(this.alignment == POSITION.RIGHT)
-			align = 2;
+			align = PdfContentByte.ALIGN_RIGHT;
 
 		if(this.alignment == POSITION.CENTER)
-			align = 1;
+			align = PdfContentByte.ALIGN_CENTER;
 
 		// The y value is the text baseline, flipped into PDF coordinates; the final 0 means no
 		// rotation.
