@@ -35,7 +35,7 @@ public class Test_PDF_Create {
 				.setOrientation(true);
 			page2.newLine(10f, 100f, 300f, 100f);
 			// Page defaults are copied into each item when it is created, so this colour applies
-			// only to texts added after this call. Line 35 then sets its own colour.
+			// only to texts added after this call. The second text then sets its own colour.
 			page2.setFontColor(0, 0, 255);
 			page2.newText(30f, 100f, "ABCDEFGH").setFont(PDF_FONT.COURIER).setFontsize(16);
 			page2.newText(150f, 100f, "abcdefgh").setFont(PDF_FONT.HELVETICA).setFontsize(32).setColor(255, 0, 0);

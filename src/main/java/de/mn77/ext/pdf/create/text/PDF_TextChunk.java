@@ -11,7 +11,7 @@ import java.awt.Color;
 /**
  * Inline run of text with a background colour, white by default.
  */
-public class PDF_TextChunk implements I_PDF_TextItem<PDF_TextParagraph> {
+public class PDF_TextChunk implements I_PDF_TextItem<PDF_TextChunk> {
 	private String text = null;
 	private int[] backgroundRGB;
 

@@ -32,7 +32,7 @@ public class PDF_ItemImage implements I_PDF_Item {
 	@Override
 	public void draw( final PDF_Page page, final PdfContentByte cb ) {
 		try {
-			final Image b = Image.getInstance( (java.awt.Image)this.image.getImage(), null, false );
+			final Image b = Image.getInstance( this.image.getImage(), null, false );
 			// The size comes from the image's own width and height together with the box dx by dy.
 			final Point p = Lib_Graphic.computeResize( this.image.getWidth(), this.image.getHeight(), this.dx, this.dy );
 			b.scaleAbsolute( p.x, p.y );
