@@ -84,7 +84,7 @@ public class MaryTTS {
 			this.mary.setVoice(this.voiceName);
 			this.voiceName = null;
 		}
-		AudioInputStream audio = null;
+		final AudioInputStream audio;
 		final String toSpeak = FilterString.removeEmptyLines(text);
 		try {
 			audio = this.mary.generateAudio(toSpeak);
